@@ -1,0 +1,9 @@
+package com.sap.conn.jco;
+
+/**
+ * Stand-in for SAP JCo: a structure parameter.
+ */
+public interface JCoStructure {
+
+	void setValue(String name, String value);
+}
