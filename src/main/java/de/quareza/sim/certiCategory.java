@@ -201,7 +201,6 @@ public class certiCategory
 			   
 			   pstmt.executeUpdate();
 			   traceLog.add(sql);
-			   conn.execute(sql);
 			} 
 		 } catch (Exception e) {
 			 traceLog.add(sql);e.printStackTrace();
