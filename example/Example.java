@@ -5,6 +5,7 @@ import de.quareza.sap.setPassword;
 import de.quareza.sim.*;
 
 import java.sql.PreparedStatement;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,7 +37,7 @@ public class Example {
 		String[][] bank = { { "Basis", "Which client is the sample client?", "000", "066" },
 				{ "Basis", "Which transaction shows the work processes?", "SM50", "SE80" },
 				{ "HANA", "Which tool backs up the database?", "SAP HANA cockpit", "SE38" } };
-		Map<String, Integer> categories = new java.util.HashMap<String, Integer>();
+		Map<String, Integer> categories = new HashMap<String, Integer>();
 		for (String[] row : bank) {
 			if (!categories.containsKey(row[0]))
 				categories.put(row[0], new certiCategory(conn).save(0, type, row[0], row[0] + " questions"));
