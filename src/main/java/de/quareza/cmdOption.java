@@ -45,6 +45,11 @@ public class cmdOption {
     // The value is taken from the element right after the option, so options and values must
     // alternate as in "-host name".
     int pos = optionList.indexOf(opt);
+    // An option given last has no value after it and counts as not given.
+    if (pos > -1 && pos == optionList.size() - 1) {
+      optionList.remove(pos);
+      pos = -1;
+    }
     if (pos > -1) {
 
       String retVal = (String) optionList.get(pos + 1);

@@ -43,7 +43,7 @@ public class displayInfo extends JFrame implements ActionListener {
             setSize(x, y);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Unable to load " + url, e);
         }
 
     }

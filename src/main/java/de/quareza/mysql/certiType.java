@@ -36,6 +36,7 @@ class certiType {
 			version = queryResult.getString("version");
 			subversion = queryResult.getString("subversion");
 		   } while (queryResult.next());
+		   typeQuery.close();
 		   
 			String categories;
 			
@@ -53,6 +54,7 @@ class certiType {
 		    	 categories = queryResult.getString("category");
 		    	 categoryList = categoryList  + categories  + "," ;	 		
 		    	}
+		     categoryQuery.close();
 			}
 			
 		     String [] arrCat = categoryList.split(",");
@@ -139,7 +141,7 @@ class certiType {
 	/**
 	 * Percent correct per category, keyed and sorted by category name. Relies on each category's
 	 * questions being contiguous in arrQuestion; integer division truncates, so 2 of 3 gives 66.
-	 * An empty question list leads to division by zero.
+	 * An empty question list gives an empty result.
 	 */
 	public SortedMap<String, Integer> getResult() {
 		
@@ -163,7 +165,8 @@ class certiType {
  		}
 		
 		// Stores the last category, which the loop never reaches a change for.
-		result.put(oldCategory, 100 * categoryOk / categoryCount ) ;
+		if (oldCategory != null)
+			result.put(oldCategory, 100 * categoryOk / categoryCount ) ;
 		return result;
 		
 	}	

@@ -14,7 +14,7 @@ public class sapquestion {
 	Statement query; 
 
 	/**
-	 * Default that stays in place only if the type lookup below fails.
+	 * Default, replaced by the pass percent of the type found below.
 	 */
 	int percentToPass = 80;
 	
@@ -39,10 +39,11 @@ public class sapquestion {
 			   queryResult = nameQuery.executeQuery();
 		        
 		          // The result of next() is not checked; with no row, getString throws and the
-		          // catch below leaves certi null.
+		          // catch below throws it on.
 		          queryResult.next();
 		   
 		                 categories =  queryResult.getString("categories") ;
+	 nameQuery.close();
        
 	 nameQuery = conn.getConnection().prepareStatement(
 			 "SELECT type, percent " + " FROM type where name = ?",
@@ -57,11 +58,12 @@ public class sapquestion {
 	                 qType =  queryResult.getString("type") ;
 	                 // The pass mark is stored as text and parsed.
 	                 percentToPass = Integer.parseInt(queryResult.getString("percent"));
+	 nameQuery.close();
 
 			 certi = new certiType(query, qType, categories );
 	
 		} catch (Exception e) {
-	        e.printStackTrace();
+	        throw new RuntimeException("Unable to load the simulation", e);
 		}
 
 	}
@@ -99,8 +101,8 @@ public class sapquestion {
 	}
 	
 	public int getResultInPercent( ) {
-		// Integer percent, truncated: 7 of 9 gives 77; with zero questions the division throws
-		// ArithmeticException.
+		// Integer percent, truncated: 7 of 9 gives 77; with zero questions it is 0.
+		if (getNrOfQuestion() == 0) return 0;
 		return 100 * getCorrectySolved( ) / getNrOfQuestion();
 	}
 

@@ -64,16 +64,17 @@ public class  openDestination {
 		// JCo reads the destination from a property file, which is removed again once loaded
 		createPropertyFile(POOLED_CONNECTION, "jcoDestination", connectProperties);
 			
+		File cfg = new File(POOLED_CONNECTION+".jcoDestination");
 		try {
 			destination = JCoDestinationManager.getDestination(POOLED_CONNECTION);
 			// The file holds the password in plain text; it is deleted as soon as JCo has loaded
-			// it and before the ping, so a failed ping leaves no file behind.
-			File cfg = new File(POOLED_CONNECTION+".jcoDestination");
+			// it and before the ping, so a failed ping leaves no file behind; a failed load
+			// deletes it in the catch.
 			cfg.delete();
 			// The ping opens a real connection; a logon or network error is printed and ends the
 			// JVM with exit code 1.
 			destination.ping();
-		} catch (JCoException e) { System.out.println(e.toString()); System.exit(1); }
+		} catch (JCoException e) { cfg.delete(); System.out.println(e.toString()); System.exit(1); }
 		
 	 return destination;
 	}

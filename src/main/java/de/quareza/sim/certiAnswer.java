@@ -209,8 +209,8 @@ public class certiAnswer
 	 */
 	public int save(int questionId,boolean commit) {
 		 // An answerId of 0 or less inserts a new row, anything else updates that row. The
-		 // question id passed in is returned, not the answer id. Errors are only logged and
-		 // printed, so the caller cannot tell whether the row was written.
+		 // question id passed in is returned, not the answer id. Errors are thrown on to the
+		 // caller.
 		 String sql = null;
 		 PreparedStatement pstmt = null; 
 
@@ -230,6 +230,7 @@ public class certiAnswer
 				 pstmt.setString(5,info);
 				 
 				 pstmt.executeUpdate();
+				 pstmt.close();
 				 traceLog.add(sql);
 				 
 				 // The commit, when requested, happens before the new id is read back.
@@ -243,6 +244,7 @@ public class certiAnswer
 				 pstmt.setString(1,atext);
 				 ResultSet answer = pstmt.executeQuery(); answer.next();
 				 setAnswerId(Integer.parseInt(answer.getString("answer")));			 
+				 pstmt.close();
 			} 
 			else {  // update
 				sql = new String("update answers set question = ?, true_false = ?, atext = ?, info  = ? where answer = ?");
@@ -254,11 +256,12 @@ public class certiAnswer
 				pstmt.setString(4,info);
 				pstmt.setInt(5,answerId);
 				pstmt.executeUpdate();
+				pstmt.close();
 			}
 	  	 
 		 } catch (Exception e) {
 			 // The SQL that was running is logged; answerId stays as it was.
-			 traceLog.add(sql);e.printStackTrace();
+			 traceLog.add(sql);throw new RuntimeException("Unable to save the answer " + atext, e);
 		 }
 		 return questionId;
 	 }

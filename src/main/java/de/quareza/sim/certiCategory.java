@@ -203,9 +203,9 @@ public class certiCategory
 			   traceLog.add(sql);
 			} 
 		 } catch (Exception e) {
-			 traceLog.add(sql);e.printStackTrace();
+			 traceLog.add(sql);throw new RuntimeException("Unable to save the category " + ctext, e);
 		 }
-		 // If the insert failed, cat is still 0 or less here and is stored and returned as such.
+		 // A failed insert or update is thrown on, so cat is a saved category here.
 		 setTypeId(type);
 	     setCategoryId(cat);
 	     setCategoryText(ctext);

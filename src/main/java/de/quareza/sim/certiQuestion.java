@@ -267,7 +267,7 @@ public class certiQuestion
 	 
 	/**
 	 * The question id of 0 or less inserts, otherwise it updates; only the insert path commits.
-	 * Errors are only logged and printed.
+	 * Errors are thrown on to the caller.
 	 */
 	public int save(boolean commit) {
 		 String sql = null;
@@ -313,6 +313,7 @@ public class certiQuestion
 				 else pStmt.setBinaryStream(6, i, i.available());
 				 
 			 	 pStmt.executeUpdate();
+			 	 pStmt.close();
 			 	 traceLog.add(sql);
 			 	 
 			 	 if(commit) conn.commit();
@@ -325,6 +326,7 @@ public class certiQuestion
 				 rset.next();
 				 setQuestionId(Integer.parseInt(rset.getString("question")));
 				 traceLog.add("get new Question Id"+Integer.parseInt(rset.getString("question")));
+				 pStmt.close();
 			 }
 			 else { // update
 				 sql = new String("update question set category  =  ?, qtext =  ?, no_ok = ?, note      =  ?, picture = ? where question = "+questionId);
@@ -338,11 +340,12 @@ public class certiQuestion
 				 else pStmt.setBinaryStream(5, i, i.available());
 				  
 				 pStmt.executeUpdate();
+				 pStmt.close();
 				 traceLog.add(sql);
 			 }
 	  	 
 		 } catch (Exception e) {
-			 traceLog.add(sql);e.printStackTrace();
+			 traceLog.add(sql);throw new RuntimeException("Unable to save the question " + qtext, e);
 		 }
 		 return questionId;
 	 }

@@ -54,6 +54,7 @@ public class certiType
  			setName(rset.getString("name"));
  			setPercent(rset.getString("percent"));
 		}
+		query.close();
 		traceLog.add(ttext);
 	 
 	}
@@ -84,7 +85,7 @@ public class certiType
 		 } 
 		 catch (Exception e) 
 		 {
-			  e.printStackTrace();
+			  throw new RuntimeException("Unable to delete the type " + type, e);
 		 }
 
 	}
@@ -147,7 +148,7 @@ public class certiType
 		 traceLog.add(str);
 	 }
 	 
-	 } 	catch (Exception e) 	{  e.printStackTrace();	}
+	 } 	catch (Exception e) 	{  throw new RuntimeException("Unable to save the type " + name, e);	}
 	 
 	 setType(type);
 	 setTtext(ttext);

@@ -53,7 +53,9 @@ public class dbConnection {
 	}
 
 	public void execute(String sql) throws Exception {
-		this.conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).execute(sql);
+		Statement statement = this.conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		statement.execute(sql);
+		statement.close();
 	}
 
 	public ResultSet executeQuery(String sql) throws Exception {
@@ -66,13 +68,13 @@ public class dbConnection {
 	}
 
 	/**
-	 * Commit failures are only printed; callers are not told.
+	 * A failed commit is thrown on to the caller.
 	 */
 	public void commit(){
 		try {
 			this.conn.commit();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Unable to commit", e);
 		}
 	}
 

@@ -72,4 +72,18 @@ public class simTest {
 		assertEquals(0, new certiType(emptyId, conn).getType());
 		assertEquals(typeId, new certiType(typeId, conn).getType());
 	}
+
+	@Test
+	void failedSaveAndCommitAreThrown() throws Exception {
+		dbConnection conn = testDatabase.open();
+		certiType type = new certiType(conn);
+		assertThrows(RuntimeException.class, () -> type.save(0, "Associate", "1", "0", "C_TADM", "seventy"));
+		assertEquals("", type.getName());
+		int typeId = type.save(0, "Associate", "1", "0", "C_TADM", "70");
+		assertThrows(RuntimeException.class, () -> type.save(typeId, "Associate", "1", "0", "C_TADM", "seventy"));
+		assertEquals("70", type.getPercent());
+		conn.setAutoCommit(false);
+		conn.getConnection().close();
+		assertThrows(RuntimeException.class, () -> conn.commit());
+	}
 }
