@@ -51,10 +51,9 @@ public class certiQuestion {
 		
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			int res;
-			// Copies the picture one byte at a time until read returns -1; values 0 to 255 pass
-			// through write unchanged.
+			// Copies the picture one byte at a time until read returns -1.
 			for( res= pin.read(); res >=0 ; res = pin.read()){
-				bout.write((char) res);
+				bout.write(res);
 			}
 		
 			picture = Toolkit.getDefaultToolkit().createImage(bout.toByteArray());

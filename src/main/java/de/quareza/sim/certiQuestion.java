@@ -62,11 +62,10 @@ public class certiQuestion
 			{
 				InputStream fr = rset.getBinaryStream("picture"); int ch; 
 				ByteArrayOutputStream o = new ByteArrayOutputStream();
-				// Copies the blob byte by byte; write keeps only the low 8 bits, so each value 0
-				// to 255 is stored unchanged.
+				// Copies the blob byte by byte until read returns -1.
 				ch = fr.read(); while(ch >= 0)
 				{
-					o.write((char)ch); ch = fr.read();
+					o.write(ch); ch = fr.read();
 				}
 				
 				// The image from createImage may still be loading, so its width and height can
@@ -86,7 +85,7 @@ public class certiQuestion
 			
 	 		for(int i=0;i<arrStr.size();i++)
 			{
-				arrAnswers.add(new certiAnswer(conn,(String )arrStr.get(i)));
+				arrAnswers.add(new certiAnswer(conn,arrStr.get(i)));
 			}
 		}
 	 	 
