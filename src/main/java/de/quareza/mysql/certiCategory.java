@@ -31,7 +31,6 @@ class certiCategory {
 			info = queryResult.getString("info");
 			this.arrQuestion = arrQuestion;
 			
-			String questionids;
 			ArrayList <String> qids = new ArrayList<String>();
 			
 			// All question ids are read and the statement is closed first, because each
@@ -43,8 +42,7 @@ class certiCategory {
 			queryResult = categoryQuery.executeQuery();
 			
 		     while(queryResult.next()) {
-		    	 questionids = queryResult.getString("question");
-		    	 qids.add(questionids);	 		
+		    	 qids.add(queryResult.getString("question"));
 		    	}
 		     categoryQuery.close();
 		     

@@ -38,8 +38,6 @@ class certiType {
 		   } while (queryResult.next());
 		   typeQuery.close();
 		   
-			String categories;
-			
 			// "%" selects every category of the type; the list is built comma-terminated like
 			// "A,B,", and split drops the trailing empty part, giving A and B.
 			if (categoryList.equals ( "%"))  {
@@ -51,8 +49,7 @@ class certiType {
 				queryResult = categoryQuery.executeQuery();
 				
 		     while(queryResult.next()) {
-		    	 categories = queryResult.getString("category");
-		    	 categoryList = categoryList  + categories  + "," ;	 		
+		    	 categoryList = categoryList  + queryResult.getString("category")  + "," ;
 		    	}
 		     categoryQuery.close();
 			}

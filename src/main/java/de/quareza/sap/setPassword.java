@@ -39,7 +39,6 @@ public class setPassword extends callSap
 												fixInconsistency(function.getImportParameterList());
 												execFunction(function,destination);
 			  								  }
-		function.getTableParameterList().getTable("RETURN");
 		super.printTable(function.getTableParameterList().getTable("RETURN"));
 	}
 	void fixInconsistency(JCoParameterList param) throws JCoException
