@@ -22,9 +22,9 @@ public class displayInfo extends JFrame implements ActionListener {
     public displayInfo(String mimeType, String content) {
 
         try {
-            JEditorPane EditorPane1 = new JEditorPane(mimeType, content);
-            setWebFunctionality(EditorPane1);
-            displayFrame(EditorPane1);
+            JEditorPane editorPane = new JEditorPane(mimeType, content);
+            setWebFunctionality(editorPane);
+            displayFrame(editorPane);
 
             setSize(800, 600);
 
@@ -36,9 +36,9 @@ public class displayInfo extends JFrame implements ActionListener {
     public displayInfo(URL url, int x, int y) {
 
         try {
-            JEditorPane EditorPane1 = new JEditorPane(url);
-            setWebFunctionality(EditorPane1);
-            displayFrame(EditorPane1);
+            JEditorPane editorPane = new JEditorPane(url);
+            setWebFunctionality(editorPane);
+            displayFrame(editorPane);
 
             setSize(x, y);
 
@@ -70,8 +70,8 @@ public class displayInfo extends JFrame implements ActionListener {
         dispose();
     }
 
-    void setWebFunctionality(JEditorPane EditorPane1) {
-        EditorPane1.addHyperlinkListener(new HyperlinkListener() {
+    void setWebFunctionality(JEditorPane editorPane) {
+        editorPane.addHyperlinkListener(new HyperlinkListener() {
             public void hyperlinkUpdate(HyperlinkEvent e) {
 
                 // Only clicks load a page; hover enter and exit events are ignored.

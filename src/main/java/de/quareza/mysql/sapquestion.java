@@ -90,8 +90,8 @@ public class sapquestion {
 
 	public int getCorrectySolved( ) {
 		int correct = 0 ;
-		for (certiQuestion query : getQuestionList())
-			if ( query.solutionOk())
+		for (certiQuestion question : getQuestionList())
+			if ( question.solutionOk())
 				correct++;
 		return correct ;		
 	}

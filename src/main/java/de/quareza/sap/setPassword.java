@@ -18,7 +18,7 @@ public class setPassword extends callSap
 	/**
 	 * Opens its own destination from the same options that were handed to the superclass.
 	 */
-	public setPassword(cmdOption jco) throws JCoException { super(jco); callFunction(new openDestination(jco).getDestination());	}
+	public setPassword(cmdOption option) throws JCoException { super(option); callFunction(new openDestination(option).getDestination());	}
 	private void callFunction(JCoDestination destination) throws JCoException
 	{
 		JCoFunction function 		= destination.getRepository().getFunction(bapiName); 

@@ -242,8 +242,8 @@ public class certiAnswer
 				 sql = new String("select answer from answers where atext = ? order by answer desc");
 				 pstmt = conn.perparedStatement(sql);
 				 pstmt.setString(1,atext);
-				 ResultSet answer = pstmt.executeQuery(); answer.next();
-				 setAnswerId(Integer.parseInt(answer.getString("answer")));			 
+				 ResultSet rset = pstmt.executeQuery(); rset.next();
+				 setAnswerId(Integer.parseInt(rset.getString("answer")));			 
 				 pstmt.close();
 			} 
 			else {  // update
